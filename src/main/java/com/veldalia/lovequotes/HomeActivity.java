@@ -82,10 +82,14 @@ public class HomeActivity extends android.support.v7.app.c {
             return downloadImageCount(urls);
         }
         protected void applyImageCount(String strDate){
-            // An empty result keeps the previous count, which is 104 at start. Text that is not a
-            // plain integer makes parseInt throw NumberFormatException here.
+            // An empty result, or text that is not a plain integer, keeps the previous count,
+            // which is 104 at start.
             if(!TextUtils.isEmpty(strDate)) {
-                Constants.imageCount=Integer.parseInt(strDate);
+                try {
+                    Constants.imageCount=Integer.parseInt(strDate);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 Log.d("Constants.imageCountp: ", ""+Constants.imageCount);
             }
 
@@ -142,12 +146,16 @@ public class HomeActivity extends android.support.v7.app.c {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                updateDate=remoteQuoteDate;
             } catch (JSONException e) {
                 e.printStackTrace();
+                updateDate=remoteQuoteDate;
+            } finally {
+                if (urlConnection != null) urlConnection.disconnect();
             }
 
-            // After an IO or JSON failure this is still "0", and that is the value onPostExecute
-            // saves.
+            // After an IO or JSON failure this is the stored value, so onPostExecute saves it
+            // unchanged.
             return updateDate;
         }
 

@@ -63,8 +63,8 @@ public class RomanticQuotes extends Activity {
             }
         }
         try {
-            // If the text is not a JSON array the list stays empty, and the built-in quotes are
-            // not used in that case.
+            // If the text is not a JSON array the list stays empty, and onCreate then uses the
+            // built-in quotes.
             JSONArray jsonArray=new JSONArray(sb.toString());
             int size=jsonArray.length();
             for (int i = 0; i <size ; i++)
@@ -101,11 +101,13 @@ public class RomanticQuotes extends Activity {
         // Load interstitial ad
         loadAd();
         final File file = new File(getFilesDir().getAbsolutePath(), "romantictextquotes.json");
-        // A zero-byte file counts as missing and falls back to the built-in quotes.
+        // A zero-byte file counts as missing, and a file with no quotes read from it also falls
+        // back to the built-in quotes.
         if(file.exists() && file.length()> 0){
         String fileName="romantictextquotes.json";
             loadQuotes(fileName);
-        }else {
+        }
+        if(quotes.isEmpty()) {
             quotes.add("Kissing you is my favorite hobby. Holding you is my favorite pastime");
             quotes.add("Breathtaking should mean YOU in the dictionary");
             quotes.add("Not so long ago I was alone and lost, and then you came along and I was home. Thank you for finding me");

@@ -93,11 +93,13 @@ public class SetAsWallpaperActivity extends android.support.v7.app.c {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
 
             try {
-                // A failed setBitmap is only logged. The dismiss, toast and finish below still
-                // run.
                 wallpaperManager.setBitmap(croppedBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed setBitmap says so and keeps the screen open to try again.
+                progressDialog.dismiss();
+                Toast.makeText(SetAsWallpaperActivity.this, "Wallpaper not set", Toast.LENGTH_SHORT).show();
+                return;
             }
             progressDialog.dismiss();
             Toast.makeText(SetAsWallpaperActivity.this, "WallPaper Set", Toast.LENGTH_SHORT).show();

@@ -18,6 +18,7 @@ import com.veldalia.lovequotes.utilstext.FileDownloader;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Before;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -81,13 +84,23 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void unreachableServerLeavesNoFileDateZeroAndOldCount() throws Exception {
+    public void countThatIsNoNumberKeepsOldCount() throws Exception {
+        Path folder = Files.createTempDirectory("content");
+        Files.createDirectories(folder.resolve("lovequotes"));
+        Files.write(folder.resolve("lovequotes/loveimagescount.txt"), "<html>Error</html>".getBytes());
+        new ContentServer(folder).setAsProxy();
+        startHome();
+        assertEquals(104, Constants.imageCount);
+    }
+
+    @Test
+    public void unreachableServerLeavesNoFileStoredDateAndOldCount() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         startHome();
         assertFalse(quotesFile.exists());
-        assertEquals("0", preferences.getString("rtq", null));
+        assertEquals("20180128", preferences.getString("rtq", null));
         assertEquals(104, Constants.imageCount);
     }
 
