@@ -36,8 +36,8 @@ public class HomeActivity extends android.support.v7.app.c {
 
 	AdView adView;
 	SharedPreferences preferences;
-    FileDownloader textFiles=null;
-    String remoteQuoteDate="0";
+    FileDownloader fileDownloader=null;
+    String storedQuoteDate="0";
     /**
      * Reads the count file line by line and joins the lines with no separator, so the file must
      * hold the number on a single line. A read failure returns whatever was read so far, possibly
@@ -81,12 +81,12 @@ public class HomeActivity extends android.support.v7.app.c {
         protected String doInBackground(URL... urls) {
             return downloadImageCount(urls);
         }
-        protected void applyImageCount(String strDate){
+        protected void applyImageCount(String countText){
             // An empty result, or text that is not a plain integer, keeps the previous count,
             // which is 104 at start.
-            if(!TextUtils.isEmpty(strDate)) {
+            if(!TextUtils.isEmpty(countText)) {
                 try {
-                    Constants.imageCount=Integer.parseInt(strDate);
+                    Constants.imageCount=Integer.parseInt(countText);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -94,8 +94,8 @@ public class HomeActivity extends android.support.v7.app.c {
             }
 
         }
-        @Override protected void onPostExecute(String strDate) {
-            applyImageCount(strDate);
+        @Override protected void onPostExecute(String countText) {
+            applyImageCount(countText);
         }
     }
 
@@ -137,19 +137,19 @@ public class HomeActivity extends android.support.v7.app.c {
 
                 // Downloads when the remote value is greater than or equal to the stored one, so
                 // an equal value downloads again. Both sides must parse as int.
-                if(Integer.parseInt(updateDate)>=Integer.parseInt(remoteQuoteDate)){
+                if(Integer.parseInt(updateDate)>=Integer.parseInt(storedQuoteDate)){
                     // This name must match the file RomanticQuotes reads from the app files
                     // directory.
                     String fileName="romantictextquotes.json";
                     File quoteFile=new File(getFilesDir().getAbsolutePath(),fileName);
-                    Boolean downloadStatus=textFiles.downloadFile("http://content.example/lovequotes/romantictextquotes.json?dl=1");
+                    Boolean downloadStatus=fileDownloader.downloadFile("http://content.example/lovequotes/romantictextquotes.json?dl=1");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                updateDate=remoteQuoteDate;
+                updateDate=storedQuoteDate;
             } catch (JSONException e) {
                 e.printStackTrace();
-                updateDate=remoteQuoteDate;
+                updateDate=storedQuoteDate;
             } finally {
                 if (urlConnection != null) urlConnection.disconnect();
             }
@@ -194,15 +194,15 @@ public class HomeActivity extends android.support.v7.app.c {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
-        textFiles=new FileDownloader(this);
+        fileDownloader=new FileDownloader(this);
         preferences = getSharedPreferences("rlq", Context.MODE_PRIVATE);
         // Read once here. The value stays fixed for this activity instance, even after a task
         // saves a new one.
-        remoteQuoteDate=preferences.getString("rtq", "0");
+        storedQuoteDate=preferences.getString("rtq", "0");
         if(needsPermissions()){
             requestStoragePermissions();
         }
-        if (textFiles.isNetworkAvailable())
+        if (fileDownloader.isNetworkAvailable())
 
         {
             Log.d("app file read", "remote");
@@ -214,7 +214,7 @@ public class HomeActivity extends android.support.v7.app.c {
                 e.printStackTrace();
             }
         }
-        if (textFiles.isNetworkAvailable())
+        if (fileDownloader.isNetworkAvailable())
 
         {
             Log.d("app file read", "downloadFilesTask");
@@ -259,7 +259,7 @@ public class HomeActivity extends android.support.v7.app.c {
         super.onResume();
         Log.d("app main activity", "onresume");
 
-        if (textFiles.isNetworkAvailable())
+        if (fileDownloader.isNetworkAvailable())
 
         {
             Log.d("app file read", "remote");
@@ -269,7 +269,7 @@ public class HomeActivity extends android.support.v7.app.c {
                 e.printStackTrace();
             }
         }
-        if (textFiles.isNetworkAvailable())
+        if (fileDownloader.isNetworkAvailable())
 
         {
             Log.d("app file read", "downloadFilesTask");
