@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdView;
 import com.veldalia.lovequotes.utilstext.FileDownloader;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -138,11 +137,9 @@ public class HomeActivity extends android.support.v7.app.c {
                 // Downloads when the remote value is greater than or equal to the stored one, so
                 // an equal value downloads again. Both sides must parse as int.
                 if(Integer.parseInt(updateDate)>=Integer.parseInt(storedQuoteDate)){
-                    // This name must match the file RomanticQuotes reads from the app files
-                    // directory.
-                    String fileName="romantictextquotes.json";
-                    File quoteFile=new File(getFilesDir().getAbsolutePath(),fileName);
-                    Boolean downloadStatus=fileDownloader.downloadFile("http://content.example/lovequotes/romantictextquotes.json?dl=1");
+                    // Saved under the URL's file name, which must match the file RomanticQuotes
+                    // reads from the app files directory.
+                    fileDownloader.downloadFile("http://content.example/lovequotes/romantictextquotes.json?dl=1");
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -104,8 +104,7 @@ public class RomanticQuotes extends Activity {
         // A zero-byte file counts as missing, and a file with no quotes read from it also falls
         // back to the built-in quotes.
         if(file.exists() && file.length()> 0){
-        String fileName="romantictextquotes.json";
-            loadQuotes(fileName);
+            loadQuotes("romantictextquotes.json");
         }
         if(quotes.isEmpty()) {
             quotes.add("Kissing you is my favorite hobby. Holding you is my favorite pastime");
@@ -130,8 +129,7 @@ public class RomanticQuotes extends Activity {
 
         }
         quotesList=(ListView)findViewById(R.id.simpleListView);
-        QuoteAdapter qAdaptor=new QuoteAdapter(quotes,this);
-        quotesList.setAdapter(qAdaptor);
+        quotesList.setAdapter(new QuoteAdapter(quotes,this));
 	}
 
     @Override

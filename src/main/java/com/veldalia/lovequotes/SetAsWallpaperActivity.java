@@ -50,8 +50,7 @@ public class SetAsWallpaperActivity extends android.support.v7.app.c {
         }
     }
     public void setAsWallpaper(View view) {
-        WallpaperTask wallpaperTask=new WallpaperTask(this);
-        wallpaperTask.execute("");
+        new WallpaperTask(this).execute("");
     }
     /**
      * The background step does nothing. Cropping and setBitmap run in onPostExecute on the main

@@ -32,7 +32,6 @@ public class UILApplication extends Application {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("rtq", "20180128");
             editor.commit();
-            s = preferences.getString("rtq", "");
         }
         initImageLoader(getApplicationContext());
     }  
