@@ -21,7 +21,7 @@ public class FullImage extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.full_image);
         final int position = getIntent().getIntExtra("id", 0);
-        ImageView imageView = (ImageView) findViewById(R.id.full_image_view);
+        ImageView imageView = findViewById(R.id.full_image_view);
         ImageLoader.getInstance().displayImage(ImageAdapter.imageUrl(Constants.imageUrlPrefix, position), imageView,
                 new SimpleImageLoadingListener() {
                     @Override

@@ -217,11 +217,11 @@ public class HomeActivity extends android.support.v7.app.c {
             Log.d("app file read", "downloadFilesTask");
             new ImageCountTask().execute();
         }
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		Button homeImagesButton=(Button)findViewById(R.id.loveimages);
+		Button homeImagesButton=findViewById(R.id.loveimages);
 		homeImagesButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(HomeActivity.this,MainActivity.class);
@@ -231,7 +231,7 @@ public class HomeActivity extends android.support.v7.app.c {
 				startActivity(i);
 			}
 		});
-        Button homeRomanticImagesButton=(Button)findViewById(R.id.romanticimages);
+        Button homeRomanticImagesButton=findViewById(R.id.romanticimages);
         homeRomanticImagesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(HomeActivity.this,MainActivity.class);
@@ -239,7 +239,7 @@ public class HomeActivity extends android.support.v7.app.c {
                 startActivity(i);
             }
         });
-        Button homeQuotesButton=(Button)findViewById(R.id.romanticquotes);
+        Button homeQuotesButton=findViewById(R.id.romanticquotes);
         homeQuotesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(HomeActivity.this,RomanticQuotes.class);

@@ -124,7 +124,7 @@ public class MainActivity extends android.support.v7.app.c {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (Build.VERSION.SDK_INT >= 11) {
             g().a(new ColorDrawable(Color.parseColor("#FF679B")));
         }
@@ -132,7 +132,7 @@ public class MainActivity extends android.support.v7.app.c {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 		
-		imageGrid = (GridView) findViewById(R.id.gridView);
+		imageGrid = findViewById(R.id.gridView);
 		imageGrid.setAdapter(new ImageAdapter(this));
 		
 		imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -128,7 +128,7 @@ public class RomanticQuotes extends Activity {
             quotes.add("Surely, I am being rewarded because I have you.");
 
         }
-        quotesList=(ListView)findViewById(R.id.simpleListView);
+        quotesList=findViewById(R.id.simpleListView);
         quotesList.setAdapter(new QuoteAdapter(quotes,this));
 	}
 

@@ -27,13 +27,13 @@ public class SetAsWallpaperActivity extends android.support.v7.app.c {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_as_wallpaper_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Set As Wallpaper");
         // get intent data
         Intent i = getIntent();
         // Selected image id
         position = i.getIntExtra("POSITION_ID", 0);
-        cropView = (CropImageView)findViewById(R.id.CropImageView);
+        cropView = findViewById(R.id.CropImageView);
         cropView.setImageBitmap(Constants.selectedBitmap);
 
     }
