@@ -177,8 +177,8 @@ public class HomeActivity extends android.support.v7.app.c {
             }
     }
     protected boolean needsPermissions() {
-        // Runtime permission requests apply from API 23, which is why the test is greater than 22.
-        return (android.os.Build.VERSION.SDK_INT > 22);
+        // Runtime permission requests apply from API 23, the first level after LOLLIPOP_MR1.
+        return (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1);
     }
     protected void requestStoragePermissions(){
         // Request code 200 identifies this request in a permission result callback.

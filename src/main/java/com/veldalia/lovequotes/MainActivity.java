@@ -125,7 +125,7 @@ public class MainActivity extends android.support.v7.app.c {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
         adView = findViewById(R.id.adView);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             g().a(new ColorDrawable(Color.parseColor("#FF679B")));
         }
 
