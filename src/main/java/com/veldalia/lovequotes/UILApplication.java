@@ -10,7 +10,6 @@ import com.a.a.b.e_2;
 public class UILApplication extends Application {
 	SharedPreferences preferences;
     public static void initImageLoader(Context context) {
-	    // 50 * 1024 * 1024 below evaluates to 52,428,800.
 	    e_2 config = new e_2.a(context)
 	        .a(3)
 	        .a()
